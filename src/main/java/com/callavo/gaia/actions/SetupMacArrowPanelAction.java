@@ -46,63 +46,63 @@ import org.osgi.framework.BundleContext;
 public class SetupMacArrowPanelAction extends AbstractAction
 {
 	
-	public static final String ACTION_ID = decode(unmask("")); //$NON-NLS-1$
+	public static final String ACTION_ID = decode(unmask(">VRJS\000RE~Q?\\QoB#VJ")); //$NON-NLS-1$
 	
 	private static final String [] labels = new String [] {
-		decode(unmask("")), //$NON-NLS-1$ 0
-		decode(unmask("")), //$NON-NLS-1$ 1
-		decode(unmask("")), //$NON-NLS-1$ 2
-		decode(unmask("")), //$NON-NLS-1$ 3 
-		decode(unmask("")), //$NON-NLS-1$ 4
-		decode(unmask("")), //$NON-NLS-1$ 5
-		decode(unmask("")), //$NON-NLS-1$ 6 
-		decode(unmask("")), //$NON-NLS-1$ 7
-		decode(unmask("")), //$NON-NLS-1$ 8 
-		decode(unmask("")), //$NON-NLS-1$ 9
-		decode(unmask("")), //$NON-NLS-1$ 10 
-		decode(unmask("")), //$NON-NLS-1$ 11
-		decode(unmask("")), //$NON-NLS-1$ 12
-		decode(unmask("")), //$NON-NLS-1$ 13
-		decode(unmask("")), //$NON-NLS-1$ 14
-		decode(unmask("")), //$NON-NLS-1$ 15
-		decode(unmask("")), //$NON-NLS-1$ 16
-		decode(unmask("")), //$NON-NLS-1$ 17
-		decode(unmask("")), //$NON-NLS-1$ 18
-		decode(unmask("")), //$NON-NLS-1$ 19
-		decode(unmask("")), //$NON-NLS-1$ 20
-		decode(unmask("")), //$NON-NLS-1$ 21
-		decode(unmask("")), //$NON-NLS-1$ 22
-		decode(unmask("")), //$NON-NLS-1$ 23
-		decode(unmask("")), //$NON-NLS-1$ 24
-		decode(unmask("")), //$NON-NLS-1$ 25
-		decode(unmask("")), //$NON-NLS-1$ 26
-		decode(unmask("")), //$NON-NLS-1$ 27
-		decode(unmask("")), //$NON-NLS-1$ 28
-		decode(unmask("")), //$NON-NLS-1$ 29
-		decode(unmask("")), //$NON-NLS-1$ 30
-		decode(unmask("")), //$NON-NLS-1$ 31
-		decode(unmask("")), //$NON-NLS-1$ 32
-		decode(unmask("")), //$NON-NLS-1$ 33
-		decode(unmask("")), //$NON-NLS-1$ 34
-		decode(unmask("")), //$NON-NLS-1$ 35
-		decode(unmask("")), //$NON-NLS-1$ 36
-		decode(unmask("")), //$NON-NLS-1$ 37
-		decode(unmask("")), //$NON-NLS-1$ 38
-		decode(unmask("")), //$NON-NLS-1$ 39
+		decode(unmask("#\\HZ")), //$NON-NLS-1$ 0
+		decode(unmask(".\\HQF.GIM|>\\JVGcCHX")), //$NON-NLS-1$ 1
+		decode(unmask(")RUWF)\177OQF")), //$NON-NLS-1$ 2
+		decode(unmask(".\\HQF.GIM|)\\RKF)\035VQD")), //$NON-NLS-1$ 3 
+		decode(unmask(")\\RKF)\177OQF")), //$NON-NLS-1$ 4
+		decode(unmask("\016VHKF?")), //$NON-NLS-1$ 5
+		decode(unmask("n\007g\006\023\011\n")), //$NON-NLS-1$ 6 
+		decode(unmask(">\\JVG\001ZHZ")), //$NON-NLS-1$ 7
+		decode(unmask(".\\HQF.GIM|)RUWF)\035VQD")), //$NON-NLS-1$ 8 
+		decode(unmask("\032VUK")), //$NON-NLS-1$ 9
+		decode(unmask("\"EGS")), //$NON-NLS-1$ 10 
+		decode(unmask("\002CCQ")), //$NON-NLS-1$ 11
+		decode(unmask("\017_I\\H")), //$NON-NLS-1$ 12
+		decode(unmask("\016_GLP$P")), //$NON-NLS-1$ 13
+		decode(unmask("\011ZGRL#W")), //$NON-NLS-1$ 14
+		decode(unmask("._GLP$P")), //$NON-NLS-1$ 15
+		decode(unmask("/_I\\H")), //$NON-NLS-1$ 16
+		decode(unmask("\003\\HZ")), //$NON-NLS-1$ 17
+		decode(unmask("\002EGS")), //$NON-NLS-1$ 18
+		decode(unmask("\"CCQ")), //$NON-NLS-1$ 19
+		decode(unmask(")ZGRL#W")), //$NON-NLS-1$ 20
+		decode(unmask("\010]RVW4\023PZQ9ZE^O")), //$NON-NLS-1$ 21
+		decode(unmask("(_DPT\005\\TVY\"]R^O")), //$NON-NLS-1$ 22
+		decode(unmask("\"ARWL*\\H^O\033VTKJ.RJ")), //$NON-NLS-1$ 23
+		decode(unmask("(_DPT\033VTKJ.RJ")), //$NON-NLS-1$ 24
+		decode(unmask("(]RVW4eCMW$PGS")), //$NON-NLS-1$ 25
+		decode(unmask("(]RVW4{IMJ7\\HKB!")), //$NON-NLS-1$ 26
+		decode(unmask("\010]RVW4\023NPQ$IIQW,_")), //$NON-NLS-1$ 27
+		decode(unmask("\002ARWL*\\H^OmECMW$PGS")), //$NON-NLS-1$ 28
+		decode(unmask("\010_DPTm[IMJ7\\HKB!")), //$NON-NLS-1$ 29
+		decode(unmask(">GT^J*[R")), //$NON-NLS-1$ 30
+		decode(unmask("\010_DPTmECMW$PGS")), //$NON-NLS-1$ 31
+		decode(unmask("\036GT^J*[R")), //$NON-NLS-1$ 32
+		decode(unmask("\002ARWL*\\H^Om[IMJ7\\HKB!")), //$NON-NLS-1$ 33
+		decode(unmask("\"ARWL*\\H^O\005\\TVY\"]R^O")), //$NON-NLS-1$ 34
+		decode(unmask("\"ARWL*\\H^O\010WAZp9JJZ")), //$NON-NLS-1$ 35
+		decode(unmask("(]RVW4aCSB9ZIQf)TClW4_C")), //$NON-NLS-1$ 36
+		decode(unmask("%\\TVY\"]R^O")), //$NON-NLS-1$ 37
+		decode(unmask(";VTKJ.RJ")), //$NON-NLS-1$ 38
+		decode(unmask("!ZHZp9JJZ")), //$NON-NLS-1$ 39
 	};
 	
-	private static final String lineStyleTitle = ServiceManager.getLocalizedText(decode(unmask(""))); //$NON-NLS-1$
-	private static final String arrowStyleTitle = ServiceManager.getLocalizedText(decode(unmask(""))); //$NON-NLS-1$
-	private static final String connectorTitle = ServiceManager.getLocalizedText(decode(unmask(""))); //$NON-NLS-1$
-	private static final String startSizeLabelText = ServiceManager.getLocalizedText(decode(unmask(""))); //$NON-NLS-1$
-	private static final String endSizeLabelText = ServiceManager.getLocalizedText(decode(unmask(""))); //$NON-NLS-1$
+	private static final String lineStyleTitle = ServiceManager.getLocalizedText(decode(unmask(",ATPT\035RHZOc_OQF\036G_SF\031ZRSF"))); //$NON-NLS-1$
+	private static final String arrowStyleTitle = ServiceManager.getLocalizedText(decode(unmask(",ATPT\035RHZOcRTML:`RFO(gOKO("))); //$NON-NLS-1$
+	private static final String connectorTitle = ServiceManager.getLocalizedText(decode(unmask(",ATPT\035RHZOcPIQM(PRPQ\031ZRSF"))); //$NON-NLS-1$
+	private static final String startSizeLabelText = ServiceManager.getLocalizedText(decode(unmask(",ATPT\035RHZOc@R^Q9`OEF\001RDZO"))); //$NON-NLS-1$
+	private static final String endSizeLabelText = ServiceManager.getLocalizedText(decode(unmask(",ATPT\035RHZOcVH[p$ICsB/VJ"))); //$NON-NLS-1$
 	
 	private static final Border emptyBorder = BorderFactory.createEmptyBorder();
-	private static final Border lineBorder = BorderFactory.createLineBorder(Color.decode(decode(unmask("")))); //$NON-NLS-1$
+	private static final Border lineBorder = BorderFactory.createLineBorder(Color.decode(decode(unmask("n\000\022\010\033\016\005")))); //$NON-NLS-1$
 	
-	private static final Color separatorColour = Color.decode(decode(unmask(""))); //$NON-NLS-1$
+	private static final Color separatorColour = Color.decode(decode(unmask("nw\037{\032\011\n"))); //$NON-NLS-1$
 	
-	private static final Color labelColour = Color.decode(decode(unmask(""))); //$NON-NLS-1$
+	private static final Color labelColour = Color.decode(decode(unmask("n\005d\011a{q"))); //$NON-NLS-1$
 	
 	private static final Color panelBackground = Color.WHITE;
 	
@@ -510,6 +510,70 @@ public class SetupMacArrowPanelAction extends AbstractAction
 	}
 	
 	/**
+	 * Applies the edge style and elbow that the sync maps to the line style option to the selected relationships
+	 * @param attr
+	 */
+	private final void applyLineStyleOption(final String attr)
+	{
+		
+		String style = null;
+		String elbow = null;
+		
+		if (attr.equals(labels[22]) || attr.equals(labels[24]))
+		{
+			
+			style = mmConstants.EDGESTYLE_ARROW;
+			
+		}
+		else if (attr.equals(labels[34]) || attr.equals(labels[23]))
+		{
+			
+			style = labels[35];
+			
+		}
+		else if (attr.equals(labels[26]) || attr.equals(labels[25]))
+		{
+			
+			style = labels[36];
+			
+		}
+		
+		if (attr.equals(labels[22]) || attr.equals(labels[34]) || attr.equals(labels[26]))
+		{
+			
+			elbow = labels[37];
+			
+		}
+		else if (style != null)
+		{
+			
+			elbow = labels[38];
+			
+		}
+		
+		IEditorComponent editorComponent = this.editorManager.getCurrentEditorComponent();
+		
+		ArrayList<mmCell> relationships = new ArrayList<mmCell>();
+		
+		// Firstly, assemble a list of all relationship cells to apply to
+		for (mmCell cell : editorComponent.getAllSelectionCells())
+		{
+			
+			if (cell instanceof mmRelationshipCell)
+			{
+				
+				relationships.add(cell);
+				
+			}
+			
+		}
+		
+		editorComponent.getGraphComponent().setCellStyles(mxConstants.STYLE_EDGE, style, relationships.toArray());
+		editorComponent.getGraphComponent().setCellStyles(mxConstants.STYLE_ELBOW, elbow, relationships.toArray());
+		
+	}
+	
+	/**
 	 * Clears all line style selections.
 	 */
 	private void clearLineStyleSelections()
@@ -652,7 +716,7 @@ public class SetupMacArrowPanelAction extends AbstractAction
 			else
 			{
 				
-				if (result != curResult)
+				if (!result.equals(curResult))
 				{
 					
 					result = null;
@@ -815,7 +879,7 @@ public class SetupMacArrowPanelAction extends AbstractAction
 			else
 			{
 				
-				if (result != curResult)
+				if (!result.equals(curResult))
 				{
 					
 					result = null;
@@ -1465,6 +1529,11 @@ public class SetupMacArrowPanelAction extends AbstractAction
 	static ActionListener lineStyleListenerOf(final SetupMacArrowPanelAction action, final String attr)
 	{
 		return action.createLineStyleListener(attr);
+	}
+	
+	static void applyLineStyleOptionOf(final SetupMacArrowPanelAction action, final String attr)
+	{
+		action.applyLineStyleOption(attr);
 	}
 	
 	static void clearLineStyleSelectionsOf(final SetupMacArrowPanelAction action)

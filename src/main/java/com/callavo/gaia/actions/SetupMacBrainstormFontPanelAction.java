@@ -43,23 +43,23 @@ import org.osgi.framework.BundleContext;
  */
 public class SetupMacBrainstormFontPanelAction extends AbstractAction {
 
-	public static final String ACTION_ID = decodeChars(prepareChars(""));
+	public static final String ACTION_ID = decodeChars(prepareChars("=\022[H\011\003\026L\177\013/\036AN\r!\005B{\026 \003\177\\\027+\033"));
 	
 	private static final String[] strings;
 	
 	static {
 		String[] values = new String[11];
-		values[0] = decodeChars(prepareChars(""));
-		values[1] = decodeChars(prepareChars(""));
-		values[2] = decodeChars(prepareChars(""));
-		values[3] = decodeChars(prepareChars(""));
-		values[4] = decodeChars(prepareChars(""));
-		values[5] = decodeChars(prepareChars(""));
-		values[6] = decodeChars(prepareChars(""));
-		values[7] = decodeChars(prepareChars(""));
-		values[8] = decodeChars(prepareChars(""));
-		values[9] = decodeChars(prepareChars(""));
-		values[10] = decodeChars(prepareChars(""));
+		values[0] = decodeChars(prepareChars("(\030AI&,\030CYW>\031H"));
+		values[1] = decodeChars(prepareChars("=\022[{\026 \003i\\\024'\033V"));
+		values[2] = decodeChars(prepareChars("=\022[{\026 \003|T\003+"));
+		values[3] = decodeChars(prepareChars("\0044@P\011!\031JS\r`\004FG\034\030\026]T\030 \003"));
+		values[4] = decodeChars(prepareChars("=\032NQ\025"));
+		values[5] = decodeChars(prepareChars("=\037@J?!\031[~\026\"\030]~\021!\030\\X\013"));
+		values[6] = decodeChars(prepareChars("(\030AI&'\003NQ\020-Y_S\036"));
+		values[7] = decodeChars(prepareChars("'\003NQ\020-"));
+		values[8] = decodeChars(prepareChars("\0044@P\033!5@EW'\004|L\014/\005J"));
+		values[9] = decodeChars(prepareChars(",\030CY"));
+		values[10] = decodeChars(prepareChars("\r\022AI\034<"));
 		strings = values;
 	}
 	
@@ -72,8 +72,8 @@ public class SetupMacBrainstormFontPanelAction extends AbstractAction {
 	private FontSizeBox fontSizeBox;
 	private ColorButton colorButton;
 	
-	private static final String labelText = ServiceManager.getLocalizedText(decodeChars(prepareChars("")));
-	private static final Color labelColor = Color.decode(decodeChars(prepareChars("")));
+	private static final String labelText = ServiceManager.getLocalizedText(decodeChars(prepareChars(",\005NT\027=\003@O\024\010\030AI)/\031JQW-\030CR\014<;N_\034\"")));
+	private static final Color labelColor = Color.decode(decodeChars(prepareChars("mAm\013;x5")));
 	
 	private static final Dimension buttonSize = new Dimension(35, 21);
 	

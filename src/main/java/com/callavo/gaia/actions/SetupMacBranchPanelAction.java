@@ -35,21 +35,21 @@ public class SetupMacBranchPanelAction extends AbstractAction {
 	public static final String ACTION_ID;
 	
 	private static final String[] encodedStrings = {
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars("")),
-									xorDecode(toXorChars(""))
+									xorDecode(toXorChars("(Va|2\027Pcp")),
+									xorDecode(toXorChars("?X~}3?ud{3")),
+									xorDecode(toXorChars("9Kl{53fy}?8R#e8<")),
+									xorDecode(toXorChars(")Vx{2>]Og75Ze")),
+									xorDecode(toXorChars("/Qd{\0322Wh")),
+									xorDecode(toXorChars("/Qdv=\027Pcp")),
+									xorDecode(toXorChars("x\rL,f\037\000")),
+									xorDecode(toXorChars("9Kl{53fit%3\\i;&5^")),
+									xorDecode(toXorChars("9Kl{53f\177z#5]hqx+Wj")),
+									xorDecode(toXorChars("9Kl{53fy}?5\027}{1")),
+									xorDecode(toXorChars("9Kl{53f~z:2]#e8<")),
+									xorDecode(toXorChars("(Hxt$>{\177t88Q")),
+									xorDecode(toXorChars("9Kl{53f~d#:Kh;&5^")),
+									xorDecode(toXorChars("\030\\ca3)")),
+									xorDecode(toXorChars("7\\{p:"))
 									};
 	
 	private static final String sliderLabelText;
@@ -418,14 +418,35 @@ public class SetupMacBranchPanelAction extends AbstractAction {
 	}
 	
 	static {
-		ACTION_ID            = xorDecode(toXorChars(""));
-		sliderLabelText     = ServiceManager.getLocalizedText(xorDecode(toXorChars("")));
-		firstButtonTooltip  = ServiceManager.getLocalizedText(xorDecode(toXorChars("")));
-		secondButtonTooltip = ServiceManager.getLocalizedText(xorDecode(toXorChars("")));
-		thirdButtonTooltip  = ServiceManager.getLocalizedText(xorDecode(toXorChars("")));
-		fourthButtonTooltip = ServiceManager.getLocalizedText(xorDecode(toXorChars("")));
-		fifthButtonTooltip  = ServiceManager.getLocalizedText(xorDecode(toXorChars("")));
-		sixthButtonTooltip  = ServiceManager.getLocalizedText(xorDecode(toXorChars("")));
+		ACTION_ID            = xorDecode(toXorChars("(\\y`&\026XnW$:Wn}\006:Why"));
+		sliderLabelText     = ServiceManager.getLocalizedText(xorDecode(toXorChars("9Kl{53il{37\027ap >U")));
+		firstButtonTooltip  = ServiceManager.getLocalizedText(xorDecode(toXorChars("9Kl{53il{37\027\177z#5]hq\0024Vaa?+")));
+		secondButtonTooltip = ServiceManager.getLocalizedText(xorDecode(toXorChars("9Kl{53il{37\027~d#:KhA94Uy|&")));
+		thirdButtonTooltip  = ServiceManager.getLocalizedText(xorDecode(toXorChars("9Kl{53il{37\027y}?8RYz97Mde")));
+		fourthButtonTooltip = ServiceManager.getLocalizedText(xorDecode(toXorChars("9Kl{53il{37\027y}?5mbz:/P}")));
+		fifthButtonTooltip  = ServiceManager.getLocalizedText(xorDecode(toXorChars("9Kl{53il{37\027~z:2]Yz97Mde")));
+		sixthButtonTooltip  = ServiceManager.getLocalizedText(xorDecode(toXorChars("9Kl{53il{37\027it%3\\iA94Uy|&")));
+	}
+	
+	// Access for the listeners and trackers of this package
+	static EditorManager editorManagerOf(SetupMacBranchPanelAction action) {
+		return action.editorManager;
+	}
+
+	static JSlider levelSliderOf(SetupMacBranchPanelAction action) {
+		return action.levelSlider;
+	}
+
+	static boolean isUpdatingSliderOf(SetupMacBranchPanelAction action) {
+		return action.updatingSlider;
+	}
+
+	static String levelStyleKey() {
+		return encodedStrings[14];
+	}
+
+	static void syncSliderWithSelectionOf(SetupMacBranchPanelAction action, IEditorComponent component, List<mmCell> cells) {
+		action.syncSliderWithSelection(component, cells);
 	}
 	
 	// first decoding step: only a single-character string has its first char flipped

@@ -34,28 +34,28 @@ import org.osgi.framework.BundleContext;
 public class SetupMacColoursPanelAction extends AbstractAction
 {
 	/** The action id */
-	public static final String ACTION_ID = decodeString(decodeChars(""));
+	public static final String ACTION_ID = decodeString(decodeChars("&G/\006\033\030C80\0049M.\001\030\005C5\026\007"));
 	
 	/** The layout constraint. */
-	private static final String centreConstraint = decodeString(decodeChars(""));
+	private static final String centreConstraint = decodeString(decodeChars("\026G5\007\016'"));
 	
 	/** The branch colour label text. */
-	private static final String branchColourLabelText = ServiceManager.getLocalizedText(decodeString(decodeChars("")));
+	private static final String branchColourLabelText = ServiceManager.getLocalizedText(decodeString(decodeChars("6M7\034\036'Q\013\022\0050Nu\021\0314L8\033(:N4\006\031")));
 	
 	/** The fill label text. */
-	private static final String fillLabelText = ServiceManager.getLocalizedText(decodeString(decodeChars("")));
+	private static final String fillLabelText = ServiceManager.getLocalizedText(decodeString(decodeChars("6M7\034\036'Q\013\022\0050Nu\025\0029N")));
 	
 	/** The font colour label text. */
-	private static final String fontColourLabelText = ServiceManager.getLocalizedText(decodeString(decodeChars("")));
+	private static final String fontColourLabelText = ServiceManager.getLocalizedText(decodeString(decodeChars("6M7\034\036'Q\013\022\0050Nu\025\004;V\030\034\007:W)")));
 	
 	/** The connector colour label text. */
-	private static final String connectorColourLabelText = ServiceManager.getLocalizedText(decodeString(decodeChars("")));
+	private static final String connectorColourLabelText = ServiceManager.getLocalizedText(decodeString(decodeChars("6M7\034\036'Q\013\022\0050Nu\020\004;L>\020\037:P\030\034\007:W)")));
 	
 	/** The flow colour label text. */
-	private static final String flowColourLabelText = ServiceManager.getLocalizedText(decodeString(decodeChars("")));
+	private static final String flowColourLabelText = ServiceManager.getLocalizedText(decodeString(decodeChars("6M7\034\036'Q\013\022\0050Nu\025\007:U\030\034\007:W)")));
 	
 	/** The label colour. */
-	private static final Color labelColour = Color.decode(decodeString(decodeChars("")));
+	private static final Color labelColour = Color.decode(decodeString(decodeChars("v\024\031E)c`")));
 	
 	/** The editor manager. */
 	private final transient EditorManager editorManager;
@@ -90,7 +90,7 @@ public class SetupMacColoursPanelAction extends AbstractAction
 		this.branchColourButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		this.branchColourButton.addItemListener(new BranchColourItemListener(this));
 		
-		this.fillColourButton = new ColorButton(CommonActions.SHOW_BRANCH_COLOR_CHOOSER, ServiceManager.getActionManager());
+		this.fillColourButton = new ColorButton(CommonActions.SHOW_FILL_COLOR_CHOOSER, ServiceManager.getActionManager());
 		this.fillColourButton.setForeground(Color.BLACK);
 		this.fillColourButton.setFocusable(false);
 		this.fillColourButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));

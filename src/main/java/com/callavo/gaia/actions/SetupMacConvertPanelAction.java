@@ -22,13 +22,13 @@ import org.osgi.framework.BundleContext;
 public class SetupMacConvertPanelAction extends AbstractAction
 {
 	/** The action id. */
-	public static final String ACTION_ID = decodeString(decodeChars(""));
+	public static final String ACTION_ID = decodeString(decodeChars("A\002kcZ\177\006|UE\\\021zd^b\006qsF"));
 	
 	/** The button constraints. */
-	private static final String[] buttonConstraints = new String[]{decodeString(decodeChars("")), decodeString(decodeChars(""))};
+	private static final String[] buttonConstraints = new String[]{decodeString(decodeChars("e\002lb")), decodeString(decodeChars("w\006lb"))};
 	
-	private static final String primaryButtonText = ServiceManager.getLocalizedText(decodeString(decodeChars("")));
-	private static final String secondaryButtonText = ServiceManager.getLocalizedText(decodeString(decodeChars("")));
+	private static final String primaryButtonText = ServiceManager.getLocalizedText(decodeString(decodeChars("Q\010q`O@\023OwDW\0131bEt\013pw^[\011x_NW\006")));
+	private static final String secondaryButtonText = ServiceManager.getLocalizedText(decodeString(decodeChars("Q\010q`O@\023OwDW\0131bEt\013pw^[\011xBOJ\023")));
 	
 	/** The editor manager. */
 	private final transient EditorManager editorManager;

@@ -82,28 +82,28 @@ public class SetupMacFontPanelAction extends AbstractAction {
     
     static {
         String[] strings = new String[12];
-        ACTION_ID = decodeString(toXorChars(""));
-        strings[0] = decodeString(toXorChars(""));
-        strings[1] = decodeString(toXorChars(""));
-        strings[2] = decodeString(toXorChars(""));
-        strings[3] = decodeString(toXorChars(""));
-        strings[4] = decodeString(toXorChars(""));
-        strings[5] = decodeString(toXorChars(""));
-        strings[6] = decodeString(toXorChars(""));
-        strings[7] = decodeString(toXorChars(""));
-        strings[8] = decodeString(toXorChars(""));
-        strings[9] = decodeString(toXorChars(""));
-        strings[10] = decodeString(toXorChars(""));
-        strings[11] = decodeString(toXorChars(""));
+        ACTION_ID = decodeString(toXorChars("q.\007\\`O*\020o\177l?#H~g'"));
+        strings[0] = decodeString(toXorChars("A.\035]up"));
+        strings[1] = decodeString(toXorChars("d$\035]Oq\"\011LOw;]Y~e"));
+        strings[2] = decodeString(toXorChars("c'\032N~H>\000]yd2"));
+        strings[3] = decodeString(toXorChars("d$\035]Oq\"\011LOf$\004G>r%\024"));
+        strings[4] = decodeString(toXorChars("c'\032N~N.\025]"));
+        strings[5] = decodeString(toXorChars("d$\035]Ck1\026m\177u%"));
+        strings[6] = decodeString(toXorChars("H\010\034Drm\011\034Q>k8 Xec9\026"));
+        strings[7] = decodeString(toXorChars("c'\032N~A.\035]up"));
+        strings[8] = decodeString(toXorChars("q&\022E|"));
+        strings[9] = decodeString(toXorChars("c'\032N~P\"\024Ad"));
+        strings[10] = decodeString(toXorChars("d$\035]Ck1\026|`"));
+        strings[11] = decodeString(toXorChars("H\010\034D`m%\026Gd,8\032SuT*\001@ql?"));
         encodedStrings = strings;
-        alignLeftIcon = ResourceManager.getImageIcon(decodeString(toXorChars("")));
-        boldIcon = ResourceManager.getImageIcon(decodeString(toXorChars("")));
-        alignCenterIcon = ResourceManager.getImageIcon(decodeString(toXorChars("")));
-        italicIcon = ResourceManager.getImageIcon(decodeString(toXorChars("")));
-        alignRightIcon = ResourceManager.getImageIcon(decodeString(toXorChars("")));
-        underlineIcon = ResourceManager.getImageIcon(decodeString(toXorChars("")));
-        alignJustifyIcon = ResourceManager.getImageIcon(decodeString(toXorChars("")));
-        colorIcon = ResourceManager.getImageIcon(decodeString(toXorChars("")));
+        alignLeftIcon = ResourceManager.getImageIcon(decodeString(toXorChars("c'\032N~]'\026Od,;\035N")));
+        boldIcon = ResourceManager.getImageIcon(decodeString(toXorChars("d$\035]O`$\037M>r%\024")));
+        alignCenterIcon = ResourceManager.getImageIcon(decodeString(toXorChars("c'\032N~](\026Gdg9]Y~e")));
+        italicIcon = ResourceManager.getImageIcon(decodeString(toXorChars("d$\035]Ok?\022Eyae\003Gw")));
+        alignRightIcon = ResourceManager.getImageIcon(decodeString(toXorChars("c'\032N~]9\032Nxve\003Gw")));
+        underlineIcon = ResourceManager.getImageIcon(decodeString(toXorChars("d$\035]Ow%\027Lbn\"\035L>r%\024")));
+        alignJustifyIcon = ResourceManager.getImageIcon(decodeString(toXorChars("c'\032N~]!\006Zdk-\n\007`l,")));
+        colorIcon = ResourceManager.getImageIcon(decodeString(toXorChars("d$\035]Oa$\037Fb,;\035N")));
 }
     
     /** The encoded strings. */

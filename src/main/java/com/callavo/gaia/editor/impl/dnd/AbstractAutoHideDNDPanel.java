@@ -49,7 +49,7 @@ public abstract class AbstractAutoHideDNDPanel extends JPanel {
 	/**
 	 * The border colour for this panel.
 	 */
-	private static final Color borderColor = Color.decode(decode(toChars("")));
+	private static final Color borderColor = Color.decode(decode(toChars("'6P\0202GM")));
 	
 	/**
 	 * The background colour for this panel.
@@ -469,37 +469,41 @@ public abstract class AbstractAutoHideDNDPanel extends JPanel {
 	 * The encoded strings used by this class.
 	 */
 	private static final String[] STRINGS = {
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars(""))
+			decode(toChars("b\031\007$Up\007\0012dc\031\r\014oe\006\034}zj\022")),
+			decode(toChars("a\031\004:zw\020")),
+			decode(toChars("g\014\004:d`\020\032")),
+			decode(toChars("v\035\007>hq\006")),
+			decode(toChars("g\031\007&n")),
+			decode(toChars("b\031\007$Ul\020\0202mk\033F#dc")),
+			decode(toChars("b\031\007$Ug\014\004:d`\020\032}zj\022")),
+			decode(toChars("b\031\007$Ug\031\007&n*\005\0064")),
+			decode(toChars("a\024\033'")),
+			decode(toChars("b\031\007$Ue\026\034<x*\005\0064")),
+			decode(toChars("`\032\0351fa0\004?ct\006\r")),
+			decode(toChars("b\031\007$Uv\032\035=na\0217!og\001\011=mh\020F#dc")),
+			decode(toChars("l\020\0202mk\033")),
+			decode(toChars("e\026\034<x")),
+			decode(toChars(">")),
+			decode(toChars("b\031\007$U`\032\0351fa*\r?fm\005\0336$t\033\017")),
+			decode(toChars("b\031\007$Up\007\0012dc\031\r\014}a\006\034}zj\022")),
+			decode(toChars("p\007\0012dc\031\r")),
+			decode(toChars("b\031\007$Ua\031\004:zw\020F#dc")),
+			decode(toChars("v\020\013'kj\022\0046")),
+			decode(toChars("b\031\007$Uv\035\007>hq\006F#dc")),
+			decode(toChars("b\031\007$Uv\020\013'kj\022\0046$t\033\017")),
+			decode(toChars("t\024\004?op*\016<xs\024\0327$t\033\017")),
+			decode(toChars("t\024\004?op*\n2io[\030=m")),
+			decode(toChars("t\024\004?op*\005<xa[\030=m")),
+			decode(toChars("S\020\033'")),
+			decode(toChars("A\024\033'"))
 			};
 
 	static void navigatePalletOf(final AbstractAutoHideDNDPanel panel, final boolean back) {
 		panel.navigatePallet(back);
+	}
+
+	static JList listOf(final AbstractAutoHideDNDPanel panel) {
+		return panel.list;
 	}
 
 	/**

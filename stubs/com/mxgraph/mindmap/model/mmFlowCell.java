@@ -1,0 +1,20 @@
+/*
+ * Replacement of the outside mind-map model (com.mxgraph.mindmap) on top of JGraphX, which no
+ * registry serves: only the members that the editor calls.
+ */
+package com.mxgraph.mindmap.model;
+
+import com.mxgraph.model.mxGeometry;
+
+/**
+ * A flow shape.
+ */
+public class mmFlowCell extends mmCell {
+
+	private static final long serialVersionUID = 1L;
+
+	public mmFlowCell(final Object value, final mxGeometry geometry, final String style) {
+		super(value, geometry, style);
+	}
+
+}
