@@ -14,8 +14,12 @@ public class mmGraphComponent extends mxGraphComponent {
 
 	private static final long serialVersionUID = 1L;
 
+	/**
+	 * @param graph The map; a press on a cell selects it rather than drawing a connector out of it.
+	 */
 	public mmGraphComponent(final mmGraph graph) {
 		super(graph);
+		setConnectable(false);
 	}
 
 	/**

@@ -163,13 +163,13 @@ public class Main implements BundleActivator {
 		final JPanel inspectorTop = new JPanel(new BorderLayout());
 		inspectorTop.add(inspector, BorderLayout.NORTH);
 		final JScrollPane inspectorPane = new JScrollPane(inspectorTop);
-		inspectorPane.setPreferredSize(new Dimension(280, 0));
-		final JFrame frame = new JFrame("Gaia");
+		inspectorPane.setPreferredSize(new Dimension(380, 0));
+		final JFrame frame = new JFrame("Mind map");
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.add(toolBar, BorderLayout.NORTH);
 		frame.add(editor, BorderLayout.CENTER);
 		frame.add(inspectorPane, BorderLayout.EAST);
-		frame.setSize(1100, 720);
+		frame.setSize(1260, 760);
 		frame.setVisible(true);
 	}
 

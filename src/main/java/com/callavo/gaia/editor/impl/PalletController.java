@@ -50,7 +50,7 @@ public class PalletController implements IPalletController {
 	}
 
 	private void addShape(final String name, final String shape, final String extraStyle) {
-		final String icon = "flow_" + name.toLowerCase().replace(' ', '_') + ".png";
+		final String icon = "shape_" + name.toLowerCase().replace(' ', '_') + ".png";
 		final String style = mxConstants.STYLE_SHAPE + "=" + shape + extraStyle;
 		items.add(new DndListItem(ResourceManager.getImageIcon(icon), name, name,
 				new mmFlowCell("", new mxGeometry(0, 0, 80, 50), style)));
