@@ -57,13 +57,6 @@ public class ActionManager {
 	}
 
 	/**
-	 * @return The system state.
-	 */
-	public ISystemState getSystemState() {
-		return systemState;
-	}
-
-	/**
 	 * Records a state and hands the system state to every action.
 	 */
 	void setState(final String id, final boolean state) {
