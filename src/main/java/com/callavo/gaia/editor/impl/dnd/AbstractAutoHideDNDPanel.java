@@ -494,8 +494,8 @@ public abstract class AbstractAutoHideDNDPanel extends JPanel {
 			decode(toChars("t\024\004?op*\016<xs\024\0327$t\033\017")),
 			decode(toChars("t\024\004?op*\n2io[\030=m")),
 			decode(toChars("t\024\004?op*\005<xa[\030=m")),
-			decode(toChars("S\020\033'")),
-			decode(toChars("A\024\033'"))
+			decode(toChars("J\032\032'b")),
+			decode(toChars("W\032\035'b"))
 			};
 
 	static void navigatePalletOf(final AbstractAutoHideDNDPanel panel, final boolean back) {

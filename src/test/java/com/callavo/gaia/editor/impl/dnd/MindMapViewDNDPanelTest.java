@@ -19,6 +19,7 @@ import com.mxgraph.model.mxGeometry;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,14 +97,17 @@ public class MindMapViewDNDPanelTest {
 	@Test
 	public void pagingStaysAtTheFirstAndLastPage() {
 		final Object first = item(0);
-		buttons.get(1).doClick();
+		press(buttons.get(1));
 		assertSame(first, item(0));
-		buttons.get(2).doClick();
-		buttons.get(2).doClick();
+		press(buttons.get(2));
+		assertNotSame(first, item(0));
+		press(buttons.get(2));
 		final Object last = item(0);
-		buttons.get(2).doClick();
+		press(buttons.get(2));
 		assertSame(last, item(0));
 		assertEquals(3, list.getModel().getSize());
+		press(buttons.get(1));
+		assertNotSame(last, item(0));
 	}
 
 	@Test
@@ -115,6 +120,20 @@ public class MindMapViewDNDPanelTest {
 		}
 		assertNotNull(strip.getImageForCell(new mmFlowCell("", new mxGeometry(), "shape=unknown")));
 		assertNull(strip.getImageForCell(AppFixture.cell(mmBranchCell.class)));
+	}
+
+	/**
+	 * Lays the editor out as its window does (with a peer, so that it validates) and clicks what
+	 * lies at the button's centre.
+	 */
+	private void press(final AbstractButton button) {
+		if (!editor.isDisplayable()) {
+			editor.addNotify();
+		}
+		editor.setSize(1200, 700);
+		editor.validate();
+		final Point centre = SwingUtilities.convertPoint(button, button.getWidth() / 2, button.getHeight() / 2, strip);
+		((AbstractButton) SwingUtilities.getDeepestComponentAt(strip, centre.x, centre.y)).doClick();
 	}
 
 	private Object item(final int index) {
