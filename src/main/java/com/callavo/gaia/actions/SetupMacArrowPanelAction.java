@@ -1163,7 +1163,7 @@ public class SetupMacArrowPanelAction extends AbstractAction
 		if (result == 0)
 		{
 			
-			result = 2;
+			result = mxConstants.DEFAULT_MARKERSIZE;
 			
 		}
 		

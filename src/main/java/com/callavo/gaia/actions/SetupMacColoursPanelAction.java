@@ -329,6 +329,8 @@ public class SetupMacColoursPanelAction extends AbstractAction
 		if (editor != null) {
 			
 			Object[] selectedCells = editor.getGraphComponent().getGraph().getSelectionCells();
+			if (selectedCells == null || selectedCells.length == 0)
+				return false;
 			
 			for (Object cell : selectedCells) {
 				if (cell instanceof mmBranchCell) {

@@ -140,6 +140,8 @@ public class SetupMacConvertPanelAction extends AbstractAction
 		if (editorManager != null && editorManager.getCurrentEditorComponent() != null){
 		
 			Object[] selectedCells = ServiceManager.getEditorManager().getCurrentEditorComponent().getGraphComponent().getGraph().getSelectionCells();
+			if (selectedCells.length == 0)
+				return false;
 			
 			for (Object cell : selectedCells)
 				if (!(cell instanceof mmBranchCell))

@@ -105,7 +105,7 @@ public class SetupMacArrowPanelActionTest
 		sliders.get(1).setValue(9);
 		runPanel();
 		assertEquals(2, sliders.get(0).getValue());
-		assertEquals(sliders.get(1).getMinimum(), sliders.get(1).getValue());
+		assertEquals(mxConstants.DEFAULT_MARKERSIZE, sliders.get(1).getValue());
 		assertEquals(style, this.relationship.getStyle());
 	}
 	

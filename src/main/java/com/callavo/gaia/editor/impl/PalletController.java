@@ -93,4 +93,9 @@ public class PalletController implements IPalletController {
 		listeners.add(listener);
 	}
 
+	@Override
+	public void removePalletListener(final IPalletListener listener) {
+		listeners.remove(listener);
+	}
+
 }

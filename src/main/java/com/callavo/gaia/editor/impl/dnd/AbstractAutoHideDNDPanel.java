@@ -218,7 +218,7 @@ public abstract class AbstractAutoHideDNDPanel extends JPanel {
 	 */
 	private void updateScrollPane() {
 		// Update the size of the scroll pane.
-		final Rectangle r = list.getCellBounds(0,0);
+		final Rectangle r = hasPalletItems() ? list.getCellBounds(0,0) : new Rectangle();
 		final int items = editorComponent.getPalletController().getListModel().size();
 		scrollPane.setPreferredSize(new Dimension(r.width * items, r.height));
 		// Ensures the items are centered vertically.

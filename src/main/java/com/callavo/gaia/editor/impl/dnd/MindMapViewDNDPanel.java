@@ -26,6 +26,11 @@ public class MindMapViewDNDPanel extends AbstractAutoHideDNDPanel implements Ske
 	private transient JList list1;
 
 	/**
+	 * The listener registered with the pallet controller.
+	 */
+	private final transient IPalletListener palletListener;
+
+	/**
 	 * Creates a new instance.
 	 * @param editorComponent The Editor Component this panel is associated with.
 	 */
@@ -34,7 +39,7 @@ public class MindMapViewDNDPanel extends AbstractAutoHideDNDPanel implements Ske
 		
 		// Register a listener to pick up pallet changes.
 		final IPalletController palletController = getEditorComponent().getPalletController();
-		final IPalletListener palletListener = new PalletModeListener(this, palletController);
+		palletListener = new PalletModeListener(this, palletController);
 		palletListener.palletModeChanged();
 		palletController.addPalletListener(palletListener);
 		addPanelChangeListener(new PanelDimensionChangeListener(this, editorComponent));
@@ -68,6 +73,7 @@ public class MindMapViewDNDPanel extends AbstractAutoHideDNDPanel implements Ske
 		final boolean flag = AbstractAutoHideDNDPanel.flag;
 		if (getEditorComponent() != null) {
 			getEditorComponent().removeSketchModeListener(this);
+			getEditorComponent().getPalletController().removePalletListener(palletListener);
 		}
 		if (list1 != null) {
 			final Container parent = list1.getParent();

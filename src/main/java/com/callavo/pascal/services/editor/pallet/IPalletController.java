@@ -32,4 +32,9 @@ public interface IPalletController {
 	 */
 	void addPalletListener(IPalletListener listener);
 
+	/**
+	 * @param listener No longer told when the items change.
+	 */
+	void removePalletListener(IPalletListener listener);
+
 }

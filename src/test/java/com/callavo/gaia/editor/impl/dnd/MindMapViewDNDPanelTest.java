@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
@@ -91,6 +92,11 @@ public class MindMapViewDNDPanelTest {
 		assertEquals(0, AbstractAutoHideDNDPanel.listOf(released).getMouseListeners().length);
 		assertNull(AbstractAutoHideDNDPanel.listOf(released).getTransferHandler());
 		editor.setSketchMode(true);
+		assertTrue(released.isVisible());
+		released.hidePanel();
+		buttons.get(2).doClick();
+		assertFalse(released.isVisible());
+		released.showPanel(new DefaultListModel());
 		assertTrue(released.isVisible());
 	}
 
