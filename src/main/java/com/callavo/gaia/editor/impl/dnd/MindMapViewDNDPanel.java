@@ -1,14 +1,21 @@
 package com.callavo.gaia.editor.impl.dnd;
 
+import com.mxgraph.mindmap.swing.util.mmGraphTransferable;
+import com.mxgraph.model.mxCell;
 import com.callavo.gaia.editor.IEditorComponent;
+import com.callavo.gaia.editor.dnd.DndListItem;
 import com.callavo.pascal.services.editor.SketchModeListener;
 import com.callavo.pascal.services.editor.pallet.IPalletController;
 import com.callavo.pascal.services.editor.pallet.IPalletListener;
 
 import java.awt.Container;
+import java.awt.datatransfer.Transferable;
 import java.awt.event.MouseListener;
+import java.awt.image.BufferedImage;
 
+import javax.swing.JComponent;
 import javax.swing.JList;
+import javax.swing.TransferHandler;
 
 /**
  * Mind Map View DND Panel implementation.
@@ -23,7 +30,7 @@ public class MindMapViewDNDPanel extends AbstractAutoHideDNDPanel implements Ske
 	/**
 	 * The JList containing the Draggable items (Objects).
 	 */
-	private transient JList list1;
+	private transient JList list;
 
 	/**
 	 * The listener registered with the pallet controller.
@@ -52,8 +59,8 @@ public class MindMapViewDNDPanel extends AbstractAutoHideDNDPanel implements Ske
 	 */
 	@Override
 	protected final void addDndListener(final JList list) {
-		list1 = list;
-		list1.setTransferHandler(new MindMapViewDNDPanel$DndListItemTransferHandler(this));
+		this.list = list;
+		list.setTransferHandler(new DndListItemTransferHandler(this));
 	}
 	
 	/**
@@ -62,8 +69,8 @@ public class MindMapViewDNDPanel extends AbstractAutoHideDNDPanel implements Ske
 	 */
 	@Override
 	protected final void addClickListener(final JList list) {
-		list1 = list;
-		list1.addMouseListener(new ListClickListener(this));
+		this.list = list;
+		list.addMouseListener(new ListClickListener(this));
 	}
 	
 	/**
@@ -75,19 +82,19 @@ public class MindMapViewDNDPanel extends AbstractAutoHideDNDPanel implements Ske
 			getEditorComponent().removeSketchModeListener(this);
 			getEditorComponent().getPalletController().removePalletListener(palletListener);
 		}
-		if (list1 != null) {
-			final Container parent = list1.getParent();
+		if (list != null) {
+			final Container parent = list.getParent();
 			if (parent != null) {
-				parent.remove(list1);
+				parent.remove(list);
 			}
-			list1.setTransferHandler(null);
-			for (MouseListener listener : list1.getMouseListeners()) {
-				list1.removeMouseListener(listener);
+			list.setTransferHandler(null);
+			for (MouseListener listener : list.getMouseListeners()) {
+				list.removeMouseListener(listener);
 				if(flag) {
 					break;
 				}
 			}
-			list1 = null;
+			list = null;
 		}
 	}
 	
@@ -98,6 +105,53 @@ public class MindMapViewDNDPanel extends AbstractAutoHideDNDPanel implements Ske
 	@Override
 	public void sketchToolStateChanged(final boolean sketchMode) {
 		hidePanel();
+	}
+
+	/**
+	 * Transfer handler that is used to drag list items onto the mxGraph.
+	 */
+	public static class DndListItemTransferHandler extends TransferHandler {
+		/**
+		 * The panel to use.
+		 */
+		final MindMapViewDNDPanel panel;
+
+		public DndListItemTransferHandler(final MindMapViewDNDPanel panel) {
+			super();
+			this.panel = panel;
+		}
+	
+		/**
+		 * This is always a COPY.
+		 */
+		@Override
+		public final int getSourceActions(final JComponent c) {
+			return COPY;
+		}
+	
+		/**
+		 * Creates the transferable.
+		 * @param c The JComponent containing the transferable.
+		 */
+		@Override
+		protected Transferable createTransferable(final JComponent c) {
+			panel.getEditorComponent().getGraphComponent().getGraph().setSelectionCell(null);
+			if (c instanceof JList) {
+				if(((JList)c).getSelectedValue() instanceof DndListItem) {
+					final mxCell cell = ((DndListItem)((JList)c).getSelectedValue()).getCell();
+					final BufferedImage cellPreview = panel.getImageForCell(cell);
+					final mmGraphTransferable mmGraphTransferable = new mmGraphTransferable(panel.getEditorComponent().getGraphComponent(), new Object[] {cell});
+					mmGraphTransferable.setCellPreview(cellPreview);
+					((HorizontalListRenderer) ((JList) c).getCellRenderer()).resetSelection();
+					panel.repaint();
+					if(!AbstractAutoHideDNDPanel.flag) {
+						return mmGraphTransferable;
+					}
+				}
+			}
+			return super.createTransferable(c);
+		}
+	
 	}
 
 }
