@@ -324,7 +324,7 @@ public abstract class AbstractAutoHideDNDPanel extends JPanel {
 		BufferedImage image;
 		if(!SystemInfo.isMacOSX()) {
 			if(cell instanceof mmFlowCell) {
-				final String shape = mmUtils.getStyle(((mmFlowCell) cell).getStyle(), mxConstants.STYLE_SHAPE, STRINGS[19]);
+				final String shape = mmUtils.getStyle(cell.getStyle(), mxConstants.STYLE_SHAPE, STRINGS[19]);
 				findImage: {
 					if(shape.equalsIgnoreCase(STRINGS[1])) {
 						image = ResourceManager.getBufferedImage(STRINGS[18]);
@@ -339,7 +339,7 @@ public abstract class AbstractAutoHideDNDPanel extends JPanel {
 						}
 					}
 					if(shape.equalsIgnoreCase(STRINGS[17])) {
-						final String rotation = mmUtils.getStyle(((mmFlowCell) cell).getStyle(), mxConstants.STYLE_DIRECTION, STRINGS[8]);
+						final String rotation = mmUtils.getStyle(cell.getStyle(), mxConstants.STYLE_DIRECTION, STRINGS[8]);
 						if(rotation.equalsIgnoreCase(STRINGS[8])) {
 							image = ResourceManager.getBufferedImage(STRINGS[0]);
 							if(flag) {
@@ -383,7 +383,7 @@ public abstract class AbstractAutoHideDNDPanel extends JPanel {
 							break findImage;
 						}
 					}
-					final String rounded = mmUtils.getStyle(((mmFlowCell) cell).getStyle(), mxConstants.STYLE_ROUNDED, STRINGS[14]);
+					final String rounded = mmUtils.getStyle(cell.getStyle(), mxConstants.STYLE_ROUNDED, STRINGS[14]);
 					if(rounded.equalsIgnoreCase(STRINGS[14])) {
 						image = ResourceManager.getBufferedImage(STRINGS[21]);
 						if(flag) {
@@ -399,8 +399,7 @@ public abstract class AbstractAutoHideDNDPanel extends JPanel {
 				}
 			}
 		}
-		image = null;
-		return image;
+		return null;
 	}
 
 	/**
