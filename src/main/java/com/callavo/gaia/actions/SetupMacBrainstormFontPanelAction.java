@@ -266,68 +266,64 @@ public class SetupMacBrainstormFontPanelAction extends AbstractAction {
 			JComponent container = (JComponent) params[0];
 		
 			
-			JPanel bPanel = new JPanel();
-			bPanel.setOpaque(false);
-			bPanel.setLayout(new BorderLayout());
-			bPanel.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 5));
+			JPanel fontCombo = new JPanel();
+			fontCombo.setOpaque(false);
+			fontCombo.setLayout(new BorderLayout());
+			fontCombo.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 5));
 		
-			bPanel.add(fontNameBox, strings[10]);
+			fontCombo.add(fontNameBox, strings[10]);
 		
 		
-			JPanel bPanel2 = new JPanel();
-			bPanel2.setOpaque(false);
-			bPanel2.setLayout(new BoxLayout(bPanel2,BoxLayout.X_AXIS));
-			bPanel2.setBorder(BorderFactory.createEmptyBorder(6, 0, 0, 0));
-			bPanel2.setMinimumSize(new Dimension(80, 35));
-			bPanel2.setMaximumSize(new Dimension(80, 35));
-			bPanel2.setPreferredSize(new Dimension(80, 35));
-			bPanel2.add(buttonPanel);
+			JPanel buttonHolder = new JPanel();
+			buttonHolder.setOpaque(false);
+			buttonHolder.setLayout(new BoxLayout(buttonHolder,BoxLayout.X_AXIS));
+			buttonHolder.setBorder(BorderFactory.createEmptyBorder(6, 0, 0, 0));
+			buttonHolder.setMinimumSize(new Dimension(80, 35));
+			buttonHolder.setMaximumSize(new Dimension(80, 35));
+			buttonHolder.setPreferredSize(new Dimension(80, 35));
+			buttonHolder.add(buttonPanel);
 		
-			JPanel bPanel3 = new JPanel();
-			bPanel3.setOpaque(false);
-			bPanel3.setLayout(new BoxLayout(bPanel3,BoxLayout.X_AXIS));
-			bPanel3.add(fontSizeBox);
+			JPanel fontSize = new JPanel();
+			fontSize.setOpaque(false);
+			fontSize.setLayout(new BoxLayout(fontSize,BoxLayout.X_AXIS));
+			fontSize.add(fontSizeBox);
 
 		
-			JPanel bPanel4 = new JPanel();
-			bPanel4.setOpaque(false);
-			bPanel4.setLayout(new BoxLayout(bPanel4,BoxLayout.X_AXIS));
-			bPanel4.setBorder(BorderFactory.createEmptyBorder(5, 0, 5, 5));
-			bPanel4.add(bPanel2);
-			bPanel4.add(bPanel3);
+			JPanel controlPanel = new JPanel();
+			controlPanel.setOpaque(false);
+			controlPanel.setLayout(new BoxLayout(controlPanel,BoxLayout.X_AXIS));
+			controlPanel.setBorder(BorderFactory.createEmptyBorder(5, 0, 5, 5));
+			controlPanel.add(buttonHolder);
+			controlPanel.add(fontSize);
 		
-			JPanel bPanel5 = new JPanel();
-			bPanel5.setOpaque(false);
-			bPanel5.setLayout(new BorderLayout());
-			bPanel5.add(bPanel4, strings[10]);
+			JPanel fontDecoration = new JPanel();
+			fontDecoration.setOpaque(false);
+			fontDecoration.setLayout(new BorderLayout());
+			fontDecoration.add(controlPanel, strings[10]);
 		
-			JPanel bPanel6 = new JPanel();
-			bPanel6.setOpaque(false);
-			bPanel6.setLayout(new BoxLayout(bPanel6,BoxLayout.X_AXIS));
+			JPanel colorPanel = new JPanel();
+			colorPanel.setOpaque(false);
+			colorPanel.setLayout(new BoxLayout(colorPanel,BoxLayout.X_AXIS));
 			JLabel colorLabel = new JLabel(labelText);
 			colorLabel.setFont(ApplicationFont.getRegularFont(Font.PLAIN, 12f));
 			colorLabel.setForeground(labelColor);
 			colorLabel.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
-			bPanel6.add(colorButton);
-			bPanel6.add(colorLabel);
+			colorPanel.add(colorButton);
+			colorPanel.add(colorLabel);
 		
-			JPanel bPanel7 = new JPanel();
-			bPanel7.setOpaque(false);
-			bPanel7.setLayout(new BorderLayout());
-			bPanel7.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 5));
-			bPanel7.add(bPanel6, strings[10]);
+			JPanel colorHolder = new JPanel();
+			colorHolder.setOpaque(false);
+			colorHolder.setLayout(new BorderLayout());
+			colorHolder.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 5));
+			colorHolder.add(colorPanel, strings[10]);
 		
 		
 			JPanel combinedPanel = new JPanel();
 			combinedPanel.setOpaque(false);
 			combinedPanel.setLayout(new BoxLayout(combinedPanel,BoxLayout.Y_AXIS));
-			combinedPanel.add(bPanel);
-			combinedPanel.add(bPanel5);
-			combinedPanel.add(bPanel7);
-		
-			double height = bPanel.getPreferredSize().getHeight();
-			height += bPanel5.getPreferredSize().getHeight();
-			height += combinedPanel.getPreferredSize().getHeight();
+			combinedPanel.add(fontCombo);
+			combinedPanel.add(fontDecoration);
+			combinedPanel.add(colorHolder);
 		
 			container.add(combinedPanel);
 		}
