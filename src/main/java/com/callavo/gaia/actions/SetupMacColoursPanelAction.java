@@ -103,8 +103,7 @@ public class SetupMacColoursPanelAction extends AbstractAction
 	
 	private final IEditorComponent getEditorComponent(){
 		try {
-			IEditorComponent editor = ServiceManager.getEditorManager().getCurrentEditorComponent();
-			return editor;
+			return ServiceManager.getEditorManager().getCurrentEditorComponent();
 		} catch (Exception e) {
 		}
 		return null;
@@ -181,26 +180,26 @@ public class SetupMacColoursPanelAction extends AbstractAction
 			}
 			
 			if (isSelectionOfBoxedBranchCells()) {
-				JPanel fontColourPanel = new JPanel();
-				fontColourPanel.setOpaque(false);
-				fontColourPanel.setLayout(new BorderLayout());
-				fontColourPanel.setBorder(BorderFactory.createEmptyBorder(5, 10, 5, 10));
+				JPanel fillColourPanel = new JPanel();
+				fillColourPanel.setOpaque(false);
+				fillColourPanel.setLayout(new BorderLayout());
+				fillColourPanel.setBorder(BorderFactory.createEmptyBorder(5, 10, 5, 10));
 				
-				JPanel fontColourButtonPanel = new JPanel();
-				fontColourButtonPanel.setOpaque(false);
-				fontColourButtonPanel.setLayout(new BoxLayout(fontColourButtonPanel, BoxLayout.X_AXIS));
+				JPanel fillColourButtonPanel = new JPanel();
+				fillColourButtonPanel.setOpaque(false);
+				fillColourButtonPanel.setLayout(new BoxLayout(fillColourButtonPanel, BoxLayout.X_AXIS));
 				
-				JLabel fontColourLabel = new JLabel(fillLabelText);
-				fontColourLabel.setFont(ApplicationFont.getRegularFont(Font.PLAIN, 12.0f));
-				fontColourLabel.setForeground(labelColour);
-				fontColourLabel.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
+				JLabel fillColourLabel = new JLabel(fillLabelText);
+				fillColourLabel.setFont(ApplicationFont.getRegularFont(Font.PLAIN, 12.0f));
+				fillColourLabel.setForeground(labelColour);
+				fillColourLabel.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
 				
-				fontColourButtonPanel.add(this.fillColourButton);
-				fontColourButtonPanel.add(fontColourLabel);
+				fillColourButtonPanel.add(this.fillColourButton);
+				fillColourButtonPanel.add(fillColourLabel);
 				
-				fontColourPanel.add(fontColourButtonPanel, centreConstraint);
+				fillColourPanel.add(fillColourButtonPanel, centreConstraint);
 				
-				colourActionPanel.add(fontColourPanel);
+				colourActionPanel.add(fillColourPanel);
 			}
 			
 			component.add(colourActionPanel);
