@@ -641,25 +641,25 @@ public class SetupMacArrowPanelAction extends AbstractAction
 
 		ArrayList<JPanel> panels = new ArrayList<JPanel>();
 		
-		JPanel straightOption = createElbowOption(labels[17], labels[0]);
-		JPanel myConnectorOption = createElbowOption(labels[13], labels[15]);
-		JPanel connectorOption = createElbowOption(labels[12], labels[16]);
+		JPanel leftOption = createElbowOption(labels[17], labels[0]);
+		JPanel middleOption = createElbowOption(labels[13], labels[15]);
+		JPanel rightOption = createElbowOption(labels[12], labels[16]);
 				
 		// Create the row
 		JPanel row = this.createGridRow();
-		row.add(straightOption);
-		row.add(myConnectorOption);
-		row.add(connectorOption);
+		row.add(leftOption);
+		row.add(middleOption);
+		row.add(rightOption);
 		
-		myConnectorOption = createElbowOption(labels[11], labels[19]);
-		connectorOption = createElbowOption(labels[18], labels[10]);
-		JPanel possesiveOption = createElbowOption(labels[14], labels[20]);
+		leftOption = createElbowOption(labels[11], labels[19]);
+		middleOption = createElbowOption(labels[18], labels[10]);
+		rightOption = createElbowOption(labels[14], labels[20]);
 				
 		// Create the row
 		JPanel secondRow = this.createGridRow();
-		secondRow.add(myConnectorOption);
-		secondRow.add(connectorOption);
-		secondRow.add(possesiveOption);
+		secondRow.add(leftOption);
+		secondRow.add(middleOption);
+		secondRow.add(rightOption);
 		
 		// Everything now stacks in.
 		panels.add(row);
@@ -804,25 +804,25 @@ public class SetupMacArrowPanelAction extends AbstractAction
 
 		ArrayList<JPanel> panels = new ArrayList<JPanel>();
 		
-		JPanel straightOption = createArrowOption(labels[17], labels[0]);
-		JPanel myConnectorOption = createArrowOption(labels[13], labels[15]);
-		JPanel connectorOption = createArrowOption(labels[12], labels[16]);
+		JPanel leftOption = createArrowOption(labels[17], labels[0]);
+		JPanel middleOption = createArrowOption(labels[13], labels[15]);
+		JPanel rightOption = createArrowOption(labels[12], labels[16]);
 				
 		// Create the row
 		JPanel row = this.createGridRow();
-		row.add(straightOption);
-		row.add(myConnectorOption);
-		row.add(connectorOption);
+		row.add(leftOption);
+		row.add(middleOption);
+		row.add(rightOption);
 		
-		myConnectorOption = createArrowOption(labels[11], labels[19]);
-		connectorOption = createArrowOption(labels[18], labels[10]);
-		JPanel possesiveOption = createArrowOption(labels[14], labels[20]);
+		leftOption = createArrowOption(labels[11], labels[19]);
+		middleOption = createArrowOption(labels[18], labels[10]);
+		rightOption = createArrowOption(labels[14], labels[20]);
 				
 		// Create the row
 		JPanel secondRow = this.createGridRow();
-		secondRow.add(myConnectorOption);
-		secondRow.add(connectorOption);
-		secondRow.add(possesiveOption);
+		secondRow.add(leftOption);
+		secondRow.add(middleOption);
+		secondRow.add(rightOption);
 		
 		// Everything now stacks in.
 		panels.add(row);
@@ -1420,38 +1420,38 @@ public class SetupMacArrowPanelAction extends AbstractAction
 		
 		ArrayList<JPanel> panels = new ArrayList<JPanel>();
 		
-		JPanel dottedOption = this.createLineStyleOption(labels[29], labels[22]);
-		JPanel dantedOption = this.createLineStyleOption(labels[31], labels[24]);
-		JPanel dashedOption = this.createLineStyleOption(labels[33], labels[34]);
+		JPanel leftOption = this.createLineStyleOption(labels[29], labels[22]);
+		JPanel middleOption = this.createLineStyleOption(labels[31], labels[24]);
+		JPanel rightOption = this.createLineStyleOption(labels[33], labels[34]);
 		
 		// Create the row
 		JPanel row = this.createGridRow();
-		row.add(dottedOption);
-		row.add(dantedOption);
-		row.add(dashedOption);
+		row.add(leftOption);
+		row.add(middleOption);
+		row.add(rightOption);
 		
-		dottedOption = this.createLineStyleOption(labels[28], labels[23]);
-		dantedOption = this.createLineStyleOption(labels[27], labels[26]);
-		dashedOption = this.createLineStyleOption(labels[21], labels[25]);
-		
-		// Create the row
-		JPanel dottedRow = this.createGridRow();
-		dottedRow.add(dottedOption);
-		dottedRow.add(dantedOption);
-		dottedRow.add(dashedOption);
-		
-		dantedOption = this.createLineStyleOption(labels[32], labels[30]);
+		leftOption = this.createLineStyleOption(labels[28], labels[23]);
+		middleOption = this.createLineStyleOption(labels[27], labels[26]);
+		rightOption = this.createLineStyleOption(labels[21], labels[25]);
 		
 		// Create the row
-		JPanel dashedRow = this.createGridRow();
-		dashedRow.add(dantedOption);
-		dashedRow.add(new JLabel("")); //$NON-NLS-1$
-		dashedRow.add(new JLabel("")); //$NON-NLS-1$
+		JPanel secondRow = this.createGridRow();
+		secondRow.add(leftOption);
+		secondRow.add(middleOption);
+		secondRow.add(rightOption);
+		
+		leftOption = this.createLineStyleOption(labels[32], labels[30]);
+		
+		// Create the row
+		JPanel thirdRow = this.createGridRow();
+		thirdRow.add(leftOption);
+		thirdRow.add(new JLabel("")); //$NON-NLS-1$
+		thirdRow.add(new JLabel("")); //$NON-NLS-1$
 		
 		// Everything now stacks in.
 		panels.add(row);
-		panels.add(dottedRow);
-		panels.add(dashedRow);
+		panels.add(secondRow);
+		panels.add(thirdRow);
 		
 		return panels;
 		
