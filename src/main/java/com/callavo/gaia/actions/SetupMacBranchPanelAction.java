@@ -453,7 +453,7 @@ public class SetupMacBranchPanelAction extends AbstractAction {
 	private static char[] toXorChars(String s){
 		char[] chars = s.toCharArray();
 		if (chars.length >= 2) return chars;
-		chars[0] =(char)(((int)chars[0]) ^ 0x56);
+		chars[0] =(char)(chars[0] ^ 0x56);
 		return chars;
 	}
 	
@@ -468,7 +468,7 @@ public class SetupMacBranchPanelAction extends AbstractAction {
         	case 3: ikey = 0x15;break;
         	case 4: ikey = 0x56;break;
         	}
-        	s[i] =(char)(((int)s[i]) ^ ikey);
+        	s[i] =(char)(s[i] ^ ikey);
         }
         return new String(s).intern();
 	}

@@ -237,7 +237,7 @@ public class SetupMacFontPanelAction extends AbstractAction {
             fontCombo.setBorder(BorderFactory.createEmptyBorder(5, 9, 0, 9));
             fontCombo.add(this.fontNameBox, encodedStrings[0]);
             
-            final JPanel fontSize = new JPanel();;
+            final JPanel fontSize = new JPanel();
             fontSize.setOpaque(false);
             fontSize.setLayout(new BoxLayout(fontSize, BoxLayout.X_AXIS));
             fontSize.add(this.fontSizeBox);
